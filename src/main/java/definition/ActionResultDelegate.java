@@ -1,0 +1,9 @@
+package definition;
+
+import object.RestResponse;
+
+public interface ActionResultDelegate {
+	
+    public abstract void completedWithResult(QBQueries.QBQueryType queryType, RestResponse result);
+
+}

@@ -1,0 +1,10 @@
+package definition;
+
+public enum QueryMethod {
+	
+	Get,
+	Post,
+	Put,
+	Delete
+	
+}

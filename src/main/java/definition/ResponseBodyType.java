@@ -1,0 +1,9 @@
+package definition;
+
+public enum ResponseBodyType {
+	
+	ResponseBodyTypeArray,
+	ResponseBodyTypeErrors,
+	ResponseBodyTypeSingle
+
+}
