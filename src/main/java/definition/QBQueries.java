@@ -1,0 +1,19 @@
+package definition;
+
+/**
+ * The web service's addresses. Query appends "name=value&..." to each. The server is the system
+ * property lanvatro.server, this machine's port 8080 by default.
+ */
+public class QBQueries {
+
+	public enum QBQueryType {
+		QBQueryTypeGetAddUser
+	}
+
+	static final String SERVER = System.getProperty("lanvatro.server", "http://localhost:8080/");
+
+	public static final String GET_SAVEDATAUSER = SERVER + "addUser?";
+	public static final String GET_SAVEDATAUSER2 = SERVER + "saveSession?";
+	public static final String GET_SAVEDATAUSER3 = SERVER + "updateUser?";
+	public static final String GET_SAVEDATAUSER4 = SERVER + "findUser?";
+}
