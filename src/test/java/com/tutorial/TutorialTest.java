@@ -21,44 +21,36 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
-	private static Class<?> click(Class<? extends Activity> page, int button) {
+	private static String click(Class<? extends Activity> page, int button) {
 		Activity activity = Robolectric.setupActivity(page);
 		activity.findViewById(button).performClick();
 		assertTrue(activity.isFinishing());
-		return forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static Class<?> forName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@Test
 	public void pagesLeadToEachOther() {
-		assertEquals(Tutorial2.class, click(Tutorial1.class, R.id.next));
-		assertEquals(Tutorial3.class, click(Tutorial2.class, R.id.next));
-		assertEquals(Tutorial1.class, click(Tutorial2.class, R.id.back));
-		assertEquals(Tutorial4.class, click(Tutorial3.class, R.id.next));
-		assertEquals(Tutorial2.class, click(Tutorial3.class, R.id.back));
-		assertEquals(Tutorial5.class, click(Tutorial4.class, R.id.next));
-		assertEquals(Tutorial3.class, click(Tutorial4.class, R.id.back));
-		assertEquals(Tutorial4.class, click(Tutorial5.class, R.id.back));
+		assertEquals(Tutorial2.class.getName(), click(Tutorial1.class, R.id.next));
+		assertEquals(Tutorial3.class.getName(), click(Tutorial2.class, R.id.next));
+		assertEquals(Tutorial1.class.getName(), click(Tutorial2.class, R.id.back));
+		assertEquals(Tutorial4.class.getName(), click(Tutorial3.class, R.id.next));
+		assertEquals(Tutorial2.class.getName(), click(Tutorial3.class, R.id.back));
+		assertEquals(Tutorial5.class.getName(), click(Tutorial4.class, R.id.next));
+		assertEquals(Tutorial3.class.getName(), click(Tutorial4.class, R.id.back));
+		assertEquals(Tutorial4.class.getName(), click(Tutorial5.class, R.id.back));
 	}
 
 	@Test
 	public void firstCloseOpensProfileThenMain() {
-		assertEquals(Profile1.class, click(Tutorial3.class, R.id.close));
+		assertEquals(Profile1.class.getName(), click(Tutorial3.class, R.id.close));
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("Lanvatro", Context.MODE_PRIVATE)
 				.getBoolean("perfil", true));
-		assertEquals(Main.class, click(Tutorial1.class, R.id.close));
+		assertEquals(Main.class.getName(), click(Tutorial1.class, R.id.close));
 	}
 
 	@Test
 	public void nextOnLastPageActsAsClose() {
-		assertEquals(Profile1.class, click(Tutorial5.class, R.id.next));
-		assertEquals(Main.class, click(Tutorial5.class, R.id.next));
+		assertEquals(Profile1.class.getName(), click(Tutorial5.class, R.id.next));
+		assertEquals(Main.class.getName(), click(Tutorial5.class, R.id.next));
 	}
 }
