@@ -205,9 +205,12 @@ public class Main2 extends Activity implements ActionResultDelegate{
             	if(!suggest.getText().toString().equals("")){
             		suggest_= suggest.getText().toString();          		
             	}
-            	// An empty talk is set to "0" first, so the parseInt below has digits to read.
+            	// An empty talk or walk is set to "0" first, so the parseInt below has digits to read.
             	if(talk.getText().toString().equals("")){
             		talk.setText("0");
+            	}
+            	if(walk.getText().toString().equals("")){
+            		walk.setText("0");
             	}
             	// suggest_ stands for the field with "" read as 0. The reparse on the next line is
             	// reached only when the field is non-empty.
@@ -246,6 +249,9 @@ public class Main2 extends Activity implements ActionResultDelegate{
             if(talk.getText().toString().equals("")){
             talk.setText("0");
             	}
+            if(walk.getText().toString().equals("")){
+            walk.setText("0");
+            	}
             if(Integer.parseInt(demo_)>Integer.parseInt(talk.getText().toString())){
             talk.setText(String.valueOf(Integer.parseInt(demo.getText().toString())));
             if(Integer.parseInt(talk.getText().toString())>Integer.parseInt(walk.getText().toString())){
@@ -280,6 +286,9 @@ public class Main2 extends Activity implements ActionResultDelegate{
             	if(talk.getText().toString().equals("")){
             		talk.setText("0");
             		}
+            	if(walk.getText().toString().equals("")){
+            		walk.setText("0");
+            		}
             	if(Integer.parseInt(ask_)>Integer.parseInt(talk.getText().toString())){
             		talk.setText(String.valueOf(Integer.parseInt(ask.getText().toString())));
             		if(Integer.parseInt(talk.getText().toString())>Integer.parseInt(walk.getText().toString())){
@@ -313,6 +322,9 @@ public class Main2 extends Activity implements ActionResultDelegate{
             		}
             	if(talk.getText().toString().equals("")){
             		talk.setText("0");
+            		}
+            	if(walk.getText().toString().equals("")){
+            		walk.setText("0");
             		}
             	if(Integer.parseInt(make_)>Integer.parseInt(talk.getText().toString())){
             		talk.setText(String.valueOf(Integer.parseInt(make.getText().toString())));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import DataBase.DataBase_2;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.dramenia.Feedback1;
@@ -89,6 +90,14 @@ public class Main2Test {
 		assertEquals("8 8 8 0 0 0", counts());
 		type(R.id.demo, "2");
 		assertEquals("8 8 8 2 0 0", counts());
+	}
+
+	@Test
+	public void typedCountLiftsAWalkClearedByTouch() {
+		tracker.findViewById(R.id.walk).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals("", ((EditText) tracker.findViewById(R.id.walk)).getText().toString());
+		type(R.id.suggest, "3");
+		assertEquals("3 3 3 0 0 0", counts());
 	}
 
 	@Test
