@@ -193,7 +193,7 @@ public class DataBase_2 extends Activity{
 		public void onCreate(SQLiteDatabase db) {
 			// This column order fixes the cursor indexes read in ListaUser.
 			db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY, email TEXT, password TEXT,firstName TEXT,lastName TEXT," +
-					"storeName TEXT,products TEXT,country TEXT,region TEXT, idUser TEXT)");
+					"storeName TEXT,products TEXT,country TEXT,region TEXT, idUser TEXT, salida TEXT, numero INTEGER)");
 		}
 
 		@Override

@@ -13,9 +13,11 @@ import definition.ResponseHttpStatus;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import object.RestResponse;
 import object.XMLNode;
@@ -109,6 +111,7 @@ public class Query {
 		    	 Object[] bodyAndType = xmlParser.parseXmlString(responseEntity);
 		    	 restResponse.setResponseBodyType(bodyAndType[0]);
 		    	 restResponse.setBody((XMLNode) bodyAndType[1]);
+		    	 inputStream.close();
 
 		    	 return restResponse;
 		     }
@@ -179,10 +182,10 @@ public class Query {
 				
 				
 			} catch (ClientProtocolException e) {
-				Log.e("makeQuery, ClientProtocolException:", e.getMessage().toString());
+				Log.e("makeQuery, ClientProtocolException:", String.valueOf(e.getMessage()));
 				return null;
 			} catch (IOException e) {
-				Log.e("makeQuery, IOException:", e.getMessage().toString());
+				Log.e("makeQuery, IOException:", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 				return null;
 			}
@@ -233,7 +236,7 @@ public class Query {
 			e.printStackTrace();
 		}
 		Log.i("responseStatus", String.valueOf(response.getStatusLine().getStatusCode()));
-		Log.i("responseEntity", responseEntity);
+		Log.i("responseEntity", String.valueOf(responseEntity));
 		
 		if (responseEntity!=null && responseEntity.length()>1) {
 			XMLParser xmlParser = new XMLParser();
@@ -285,12 +288,11 @@ public class Query {
 		return msj;
 	}
 	private static String FormatParameter2(String msj){
-		msj = msj.replace("&", "%26");
-		msj = msj.replace("<", "&lt;");
-		msj = msj.replace(">", "&gt;");
-		msj = msj.replace("'", "&#39;");
-		msj = msj.replace("\"", "&quot;");
-		msj = msj.replace(" ", "%20");
+		try {
+			msj = URLEncoder.encode(msj, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		return msj;
 	}
 	
@@ -304,6 +306,7 @@ public static void agregarUsuario(ActionResultDelegate actionResultDelegate, Str
 		firstName = FormatParameter2(firstName);
 		LastName = FormatParameter2(LastName);
 		region = FormatParameter2(region);
+		country = FormatParameter2(country);
 		
 		String url = QBQueries.GET_SAVEDATAUSER;
 		String parameter = String.format("Email=%s&Password=%s&firstName=%s&lastName=%s&storeName=%s&productSold=%s&Country=%s&Region=%s", email,password,
@@ -339,6 +342,7 @@ public static void UpdateUsuario(ActionResultDelegate actionResultDelegate,Strin
 	firstName = FormatParameter2(firstName);
 	LastName = FormatParameter2(LastName);
 	region = FormatParameter2(region);
+	country = FormatParameter2(country);
 			String url = QBQueries.GET_SAVEDATAUSER3;
 	String parameter = String.format("idUser=%s&Email=%s&Password=%s&firstName=%s&lastName=%s&storeName=%s&productSold=%s&Country=%s&Region=%s", idUser,email,password,
 			firstName,LastName,storeName,products,country,region);

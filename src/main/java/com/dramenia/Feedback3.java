@@ -121,7 +121,7 @@ public class Feedback3 extends Activity {
 		// ListaUser must return a user here, since a null one throws on getFirstName.
 		feed3.setText("OK, " + user.getFirstName() + " TIP says...");
 		// ratio of asks to suggestions picks the good or bad feedback image
-		if ((float) Static.ask / Static.suggest >= 0.65) {
+		if ((float) Static.ask / Static.suggest >= 0.65f) {
 			// The float cast matters: ask 13 of suggest 20 gives 0.65 and takes the good branch,
 			// where integer division would give 0. With suggest 0 the ratio is Infinity (good)
 			// when ask is above 0, and NaN (bad) when ask is also 0.

@@ -214,12 +214,15 @@ public class Main2 extends Activity implements ActionResultDelegate{
             	}
             	// suggest_ stands for the field with "" read as 0. The reparse on the next line is
             	// reached only when the field is non-empty.
+            	// A count too long for an int is left as typed: save then alerts that it is out of range.
+            	try{
             	if(Integer.parseInt(suggest_)>Integer.parseInt(talk.getText().toString())){
             		talk.setText(String.valueOf(Integer.parseInt(suggest.getText().toString())));
             		if(Integer.parseInt(talk.getText().toString())>Integer.parseInt(walk.getText().toString())){
             		walk.setText(String.valueOf(Integer.parseInt(talk.getText().toString())));
             		}
             	}
+            	} catch (NumberFormatException e) {}
             }
             @Override
             public void  beforeTextChanged(CharSequence s, int start,
@@ -252,12 +255,14 @@ public class Main2 extends Activity implements ActionResultDelegate{
             if(walk.getText().toString().equals("")){
             walk.setText("0");
             	}
+            try{
             if(Integer.parseInt(demo_)>Integer.parseInt(talk.getText().toString())){
             talk.setText(String.valueOf(Integer.parseInt(demo.getText().toString())));
             if(Integer.parseInt(talk.getText().toString())>Integer.parseInt(walk.getText().toString())){
             walk.setText(String.valueOf(Integer.parseInt(talk.getText().toString())));
             	}
             }
+            } catch (NumberFormatException e) {}
         }
         @Override
         public void  beforeTextChanged(CharSequence s, int start,
@@ -289,12 +294,14 @@ public class Main2 extends Activity implements ActionResultDelegate{
             	if(walk.getText().toString().equals("")){
             		walk.setText("0");
             		}
+            	try{
             	if(Integer.parseInt(ask_)>Integer.parseInt(talk.getText().toString())){
             		talk.setText(String.valueOf(Integer.parseInt(ask.getText().toString())));
             		if(Integer.parseInt(talk.getText().toString())>Integer.parseInt(walk.getText().toString())){
             		walk.setText(String.valueOf(Integer.parseInt(talk.getText().toString())));
             		}
             	}
+            	} catch (NumberFormatException e) {}
             }
             @Override
             public void  beforeTextChanged(CharSequence s, int start,
@@ -326,12 +333,14 @@ public class Main2 extends Activity implements ActionResultDelegate{
             	if(walk.getText().toString().equals("")){
             		walk.setText("0");
             		}
+            	try{
             	if(Integer.parseInt(make_)>Integer.parseInt(talk.getText().toString())){
             		talk.setText(String.valueOf(Integer.parseInt(make.getText().toString())));
             		if(Integer.parseInt(talk.getText().toString())>Integer.parseInt(walk.getText().toString())){
             		walk.setText(String.valueOf(Integer.parseInt(talk.getText().toString())));
             		}
             	}
+            	} catch (NumberFormatException e) {}
             }
             @Override
             public void  beforeTextChanged(CharSequence s, int start,

@@ -106,6 +106,9 @@ public class Main2Test {
 		click(R.id.nextWalk);
 		assertEquals("The number is out of range", alert());
 		assertEquals("0", ((EditText) tracker.findViewById(R.id.walk)).getText().toString());
+		type(R.id.suggest, "99999999999");
+		click(R.id.save);
+		assertEquals("The number is out of range", alert());
 		type(R.id.talk, "99999999999");
 		click(R.id.save);
 		assertEquals("The number is out of range", alert());

@@ -65,12 +65,14 @@ public class Profile1Test {
 	@Test
 	public void createAddsUserOnServerAndStoresItsId() throws Exception {
 		profile = Robolectric.setupActivity(Profile1.class);
-		fill("ana@shop.example", "pw 1", "pw 1", "Ana", "Lopez", "Hifi & Co", "speakers", "Spain", "Madrid");
+		fill("ana+tip@shop.example", "pw 1%#", "pw 1%#", "Ana", "Lopez", "Ann's \"Hifi\" & Co", "speakers", "Spain", "Madrid");
 		assertEquals(Main.class.getName(), saveAndAwait());
-		assertEquals("Hifi & Co", server.users.get("1").get("storeName"));
+		assertEquals("Ann's \"Hifi\" & Co", server.users.get("1").get("storeName"));
+		assertEquals("ana+tip@shop.example", server.users.get("1").get("Email"));
+		assertEquals("pw 1%#", server.users.get("1").get("Password"));
 		User stored = new DataBase_2(profile).ListaUser();
 		assertEquals("1", stored.getIdUser());
-		assertEquals("pw 1", stored.getPassword());
+		assertEquals("pw 1%#", stored.getPassword());
 	}
 
 	@Test
