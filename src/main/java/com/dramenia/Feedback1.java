@@ -83,7 +83,7 @@ public class Feedback1 extends Activity implements ActionResultDelegate{
 		date();
 		
         // Each flag picks between two image variants of a tier; a missing key reads as false.
-        settings = getSharedPreferences("Lanvatro", 0);
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);
         global.f1a1 = settings.getBoolean("f1a1", false);
         global.f1a2 = settings.getBoolean("f1a2", false);
         global.f1a3 = settings.getBoolean("f1a3", false);

@@ -53,7 +53,7 @@ public class Feedback2 extends Activity{
 		this.setContentView(R.layout.feedback2);
         
         // A missing key reads as false, which selects the second variant of each tier.
-        settings = getSharedPreferences("Lanvatro", 0);
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);
         global.f2a1 = settings.getBoolean("f2a1", false);
         global.f2a2 = settings.getBoolean("f2a2", false);
         

@@ -49,7 +49,7 @@ public class Feedback3 extends Activity {
 		setContentView(R.layout.feedback3);
 		// Both flags default to false on first run. Stadistics flips them when a new session
 		// starts, so the next pass shows the other image of each pair.
-		settings = getSharedPreferences("Lanvatro", 0);
+		settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);
 		global.f3a1 = settings.getBoolean("f3a1", false);
 		global.f3a2 = settings.getBoolean("f3a2", false);
 

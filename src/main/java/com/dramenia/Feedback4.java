@@ -49,7 +49,7 @@ public class Feedback4 extends Activity {
 		// This screen inflates the layout named activity_stadistics, while Stadistics inflates
 		// feedback4.
 		setContentView(R.layout.activity_stadistics);
-		settings = getSharedPreferences("Lanvatro", 0);
+		settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);
 		// Stadistics flips these flags on a new session. Both read false until then.
 		global.f4a1 = settings.getBoolean("f4a1", false);
 		global.f4a2 = settings.getBoolean("f4a2", false);

@@ -53,7 +53,7 @@ public class Stadistics extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.feedback4);
-		settings = getSharedPreferences("Lanvatro", 0);
+		settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);
 		base = new DataBase_2(this);
 		user = base.ListaUser();
 		Typeface tf = Typeface.createFromAsset(getAssets(), "arial.ttf");

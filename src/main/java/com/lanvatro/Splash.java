@@ -74,7 +74,7 @@ public class Splash extends Activity implements ActionResultDelegate{
         splash = (ImageView)findViewById(R.id.splash);
         base = new DataBase_2(this);
         status = chkStatus();
-		settings= getSharedPreferences("Lanvatro",0);
+		settings= getSharedPreferences("Lanvatro",MODE_PRIVATE);
 		// Defaults to true, so the tutorial is shown on first launch only; the flag is cleared
 		// before leaving.
 		tutorial = settings.getBoolean("tutorial", true);

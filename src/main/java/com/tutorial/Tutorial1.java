@@ -41,7 +41,7 @@ public class Tutorial1 extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.tutorial1);
         base = new DataBase_2(this);
-        settings = getSharedPreferences("Lanvatro", 0);	
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);	
         // Read once here. It is true until some close writes false, so the first close leads to
         // Profile1.
         perfil = settings.getBoolean("perfil", true);//Profile or Main?

@@ -43,7 +43,7 @@ public class Tutorial2 extends Activity {
         base = new DataBase_2(this);
         // Same file and key as the other pages, so the flag cleared on any page holds for all of
         // them.
-        settings = getSharedPreferences("Lanvatro", 0);	
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);	
         
         // Cached at creation. If another page cleared it, this page is recreated on arrival and
         // reads the new value.

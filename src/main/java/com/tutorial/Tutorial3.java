@@ -41,8 +41,8 @@ public class Tutorial3 extends Activity {
         setContentView(R.layout.tutorial3);
           
         base = new DataBase_2(this);
-        // Mode 0 is MODE_PRIVATE. The file and key are shared with all tutorial pages.
-        settings = getSharedPreferences("Lanvatro", 0);	
+        // The file and key are shared with all tutorial pages.
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);	
         
         // Defaults to true when the key was never written, so on a fresh install close sends the
         // user to Profile1.

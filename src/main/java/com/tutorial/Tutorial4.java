@@ -41,7 +41,7 @@ public class Tutorial4 extends Activity {
         setContentView(R.layout.tutorial4);
           
         base = new DataBase_2(this);
-        settings = getSharedPreferences("Lanvatro", 0);	
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);	
         
         // Read once per creation. The close handler does not update this cached value, but it
         // finishes the page anyway.

@@ -41,7 +41,7 @@ public class Tutorial5 extends Activity {
         setContentView(R.layout.tutorial5);
           
         base = new DataBase_2(this);
-        settings = getSharedPreferences("Lanvatro", 0);	
+        settings = getSharedPreferences("Lanvatro", MODE_PRIVATE);	
         
         // True when never stored. Decides whether leaving goes to Profile1 or Main.
         perfil = settings.getBoolean("perfil", true);//Profile or Main?

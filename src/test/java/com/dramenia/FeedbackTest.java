@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-	private final SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("Lanvatro", 0);
+	private final SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("Lanvatro", Context.MODE_PRIVATE);
 
 	private static void counts(int walk, int talk, int suggest, int demo, int ask, int make) {
 		Static.walk = walk;

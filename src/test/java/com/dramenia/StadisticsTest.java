@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class StadisticsTest {
 		global.f4a2 = true;
 		Activity summary = Robolectric.setupActivity(Stadistics.class);
 		summary.findViewById(R.id.new_session).performClick();
-		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("Lanvatro", 0);
+		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("Lanvatro", Context.MODE_PRIVATE);
 		String flags = "";
 		for (String flag : new String[] { "f1a1", "f1a2", "f1a3", "f2a1", "f2a2", "f3a1", "f3a2", "f4a1", "f4a2" }) {
 			flags += settings.getBoolean(flag, false) ? "1" : "0";

@@ -33,7 +33,7 @@ public class SplashTest {
 	@Before
 	public void tutorialSeen() throws Exception {
 		server = TestSupport.startServer();
-		app.getSharedPreferences("Lanvatro", 0).edit().putBoolean("tutorial", false).commit();
+		app.getSharedPreferences("Lanvatro", Context.MODE_PRIVATE).edit().putBoolean("tutorial", false).commit();
 	}
 
 	@After
@@ -49,9 +49,9 @@ public class SplashTest {
 
 	@Test
 	public void firstLaunchShowsTutorialOnce() throws Exception {
-		app.getSharedPreferences("Lanvatro", 0).edit().clear().commit();
+		app.getSharedPreferences("Lanvatro", Context.MODE_PRIVATE).edit().clear().commit();
 		assertEquals(Tutorial1.class.getName(), launch());
-		assertFalse(app.getSharedPreferences("Lanvatro", 0).getBoolean("tutorial", true));
+		assertFalse(app.getSharedPreferences("Lanvatro", Context.MODE_PRIVATE).getBoolean("tutorial", true));
 	}
 
 	@Test
