@@ -290,7 +290,6 @@ public void randomFeedback(int random) {
     public void completedWithResult(QBQueries.QBQueryType queryType,
             RestResponse response) {
         
-         HashMap<String, String> attributes = new HashMap<String, String>();
          // A null response means no server reply arrived, so only the connectivity alert is shown.
          if (response == null) {
         	 AlertManager.showServerError(this, "ok", "TIP says you need Internet Access or Mobile Data enabled. Please try again.");
@@ -304,11 +303,10 @@ public void randomFeedback(int random) {
                  if (response.getResponseStatus() == ResponseHttpStatus.ResponseHttpStatus200) {
                 	 
                      
-                     XMLNode oNode = new XMLNode();
-                     oNode = response.getBody().findChild("data_item");
+                     XMLNode oNode = response.getBody().findChild("data_item");
                      
                      if (oNode != null) {
-                    	 attributes = oNode.getAttributes();
+                    	 HashMap<String, String> attributes = oNode.getAttributes();
                     	 
                     	 String status = attributes.get("Status");
                     	 

@@ -129,7 +129,7 @@ public class Feedback2 extends Activity{
         // Float division. For example, demo 2 and talk 5 gives 0.4f, which widens to just above
         // 0.4 and passes. With talk 0, a positive demo gives Infinity and passes, while demo 0
         // gives NaN and fails.
-        if ((((float)Static.demo/(float) Static.talk)) >= 0.4) {
+        if ((float)Static.demo/Static.talk >= 0.4) {
         	if (global.f2a1 ) {
         		randomFeedback(1);
 			}

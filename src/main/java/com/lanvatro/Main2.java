@@ -46,7 +46,6 @@ public class Main2 extends Activity implements ActionResultDelegate{
 	prevDemo,nextDemo,prevAsk,nextAsk,prevMake,nextMake,tutorial;
 	EditText walk,talk,suggest,demo,ask,make;
 	DataBase_2 base;
-	ActionResultDelegate ActionResultDelegate = this; 
 	String fecha="";
 	int valid=0;
 	@Override
@@ -717,7 +716,6 @@ public class Main2 extends Activity implements ActionResultDelegate{
 	@Override
 	public void completedWithResult(QBQueries.QBQueryType queryType,
 			RestResponse response) {
-		HashMap<String, XMLNode> oQuery = new HashMap<String, XMLNode>();		
 		if(response!=null){
 			
 			switch (queryType) {				
@@ -725,8 +723,7 @@ public class Main2 extends Activity implements ActionResultDelegate{
 				// A non-200 status, or a body without "data_item", does nothing, and the user
 				// stays on this screen.
 				if (response.getResponseStatus() == ResponseHttpStatus.ResponseHttpStatus200) {
-					XMLNode oNode = new XMLNode();
-					oNode = response.getBody().findChild("data_item");
+					XMLNode oNode = response.getBody().findChild("data_item");
 					if(oNode!=null){					
 						HashMap<String, String> oTest = oNode.getAttributes();					
 						// Any Status other than "1" deletes the locally stored user and sends the

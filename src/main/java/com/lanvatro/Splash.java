@@ -31,7 +31,6 @@ import definition.ResponseHttpStatus;
 
 import helpers.Query;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -179,8 +178,6 @@ public class Splash extends Activity implements ActionResultDelegate{
 	@Override
 	public void completedWithResult(QBQueries.QBQueryType queryType,
 			RestResponse response) {
-		Map<String, String> params = new HashMap<String, String>();
-
 		// A null response is treated as having no network.
 		if(response == null){
 			AlertManager.showServerError(Splash.this, "ok", "TIP says you need Internet Access or Mobile Data enabled. Please try again.");
@@ -192,11 +189,10 @@ public class Splash extends Activity implements ActionResultDelegate{
 				// Only a 200 reply routes onward; any other status leaves the splash showing.
 				if(response.getResponseStatus() == ResponseHttpStatus.ResponseHttpStatus200) {
 					
-					XMLNode oNode = new XMLNode();
-					oNode = response.getBody().findChild("data_item");
+					XMLNode oNode = response.getBody().findChild("data_item");
 					
 					if (oNode != null) {
-						params = oNode.getAttributes();
+						Map<String, String> params = oNode.getAttributes();
 						String status = params.get("Status");
 						
 						// Any status other than "1" removes the local user and sends the user back
