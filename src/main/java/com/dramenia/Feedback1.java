@@ -162,36 +162,36 @@ public class Feedback1 extends Activity implements ActionResultDelegate{
         if ((Static.walk == Static.talk)&&(Static.walk == Static.suggest) && (Static.walk == Static.demo) && (Static.walk == Static.ask) && (Static.walk == Static.make)){
         	// Reached only when all six counters are equal; perfect also sends the next button to
         	// Stadistics.
-        	randomFeedback(1);
+        	showFeedback(1);
         	perfect = true;
         }
         else if ((Static.walk == Static.talk)&&(Static.talk == Static.suggest)){
         	// Reached when walk, talk and suggest match but at least one of demo, ask or make
         	// differs.
         	if (global.f1a1 ) {
-        		randomFeedback(2);
+        		showFeedback(2);
 			}
         	else{
-        		randomFeedback(3);
+        		showFeedback(3);
         	}
         }
         else if ((Static.walk - Static.talk)>=(Static.talk - Static.suggest)) {
         	// Compares the drop from walk to talk with the drop from talk to suggest. For example,
         	// 5, 3, 2 gives 2 >= 1 and lands here.
         	if (global.f1a2) {
-        		randomFeedback(4);
+        		showFeedback(4);
 			}
         	else{
-        		randomFeedback(5);
+        		showFeedback(5);
         	}
         		 
 		}else {
 			// Here the drop from talk to suggest is larger. For example, 5, 4, 1 gives 1 < 3.
 			if (global.f1a3) {
-				randomFeedback(6);
+				showFeedback(6);
 			}
 			else{
-				randomFeedback(7);
+				showFeedback(7);
 			}
 			
 		}
@@ -203,9 +203,9 @@ public class Feedback1 extends Activity implements ActionResultDelegate{
 /**
  * Maps 1 to 7 to a fixed drawable; any other value leaves the current image unchanged.
  */
-public void randomFeedback(int random) {
+public void showFeedback(int feedback) {
         
-        switch (random) {
+        switch (feedback) {
 		case 1:
 			
 			change.setImageDrawable(getResources().getDrawable(R.drawable.feedback_01_suggest_perfect));
@@ -262,7 +262,7 @@ public void randomFeedback(int random) {
         super.onPause();
  	   
        // All five views are ImageViews, not ViewGroups, so only their background callbacks are
-       // cleared. The image set by randomFeedback stays in place.
+       // cleared. The image set by showFeedback stays in place.
        unbindDrawables(change);
        unbindDrawables(next);
        unbindDrawables(tutorial);

@@ -131,19 +131,19 @@ public class Feedback2 extends Activity{
         // gives NaN and fails.
         if ((float)Static.demo/Static.talk >= 0.4) {
         	if (global.f2a1 ) {
-        		randomFeedback(1);
+        		showFeedback(1);
 			}
         	else{
-        		randomFeedback(2);
+        		showFeedback(2);
         	}
 		
 		}
         else{
         	if (global.f2a2 ) {
-        		randomFeedback(3);
+        		showFeedback(3);
 			}
         	else{
-        		randomFeedback(4);
+        		showFeedback(4);
         	}
         
         }
@@ -155,9 +155,9 @@ public class Feedback2 extends Activity{
 /**
  * Maps 1 to 4 to a fixed drawable; any other value leaves the current image unchanged.
  */
-public void randomFeedback(int random) {
+public void showFeedback(int feedback) {
         
-        switch (random) {
+        switch (feedback) {
 		case 1:
 			
 			change.setImageDrawable(getResources().getDrawable(R.drawable.feedback_08_demos_good));

@@ -126,15 +126,15 @@ public class Feedback3 extends Activity {
 			// where integer division would give 0. With suggest 0 the ratio is Infinity (good)
 			// when ask is above 0, and NaN (bad) when ask is also 0.
 			if (global.f3a1) {
-				randomFeedback(1);
+				showFeedback(1);
 			} else {
-				randomFeedback(2);
+				showFeedback(2);
 			}
 		} else {
 			if (global.f3a2) {
-				randomFeedback(3);
+				showFeedback(3);
 			} else {
-				randomFeedback(4);
+				showFeedback(4);
 			}
 		}
 	}
@@ -170,8 +170,8 @@ public class Feedback3 extends Activity {
 	 * The argument picks the image directly: 1 and 2 are the good images, 3 and 4 the bad ones,
 	 * and any other value keeps the current image.
 	 */
-	public void randomFeedback(int random) {
-		switch (random) {
+	public void showFeedback(int feedback) {
+		switch (feedback) {
 		case 1:
 			change.setImageDrawable(getResources().getDrawable(
 					R.drawable.feedback_12_ask_good));

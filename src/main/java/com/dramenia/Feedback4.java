@@ -126,15 +126,15 @@ public class Feedback4 extends Activity {
 			// division would give 0. With ask 0 the ratio is Infinity (good) when make is above 0,
 			// and NaN (bad) when make is also 0.
 			if (global.f4a1) {
-				randomFeedback(1);
+				showFeedback(1);
 			} else {
-				randomFeedback(2);
+				showFeedback(2);
 			}
 		} else {
 			if (global.f4a2) {
-				randomFeedback(3);
+				showFeedback(3);
 			} else {
-				randomFeedback(4);
+				showFeedback(4);
 			}
 		}
 	}
@@ -142,8 +142,8 @@ public class Feedback4 extends Activity {
 	 * 1 and 2 show the sale-good images, 3 and 4 the sale-bad ones, and any other value leaves the
 	 * image as it is.
 	 */
-	public void randomFeedback(int random) {
-		switch (random) {
+	public void showFeedback(int feedback) {
+		switch (feedback) {
 		case 1:
 			change.setImageDrawable(getResources().getDrawable(
 					R.drawable.feedback_16_sale_good));
