@@ -33,7 +33,7 @@ import object.User;
  * new-session button flips all nine feedback variant flags, then returns to Main2.
  */
 public class Stadistics extends Activity {
-	TextView feed4, total, task, twalk, tsuggest, tdemo, tmake;
+	TextView feed4, total, task, ttalk, tsuggest, tdemo, tmake;
 	ImageView newSession, back;
 	ImageView tutorial, profile, setinggs;
 	ProgressBar talkBar, suggestBar, demoBar, askBar, makeBar;
@@ -62,7 +62,7 @@ public class Stadistics extends Activity {
 		feed4.setText("OK, " + user.getFirstName() + " TIP says...");
 
 		total = (TextView) findViewById(R.id.total);
-		twalk = (TextView) findViewById(R.id.talk);
+		ttalk = (TextView) findViewById(R.id.talk);
 		tsuggest = (TextView) findViewById(R.id.suggest);
 		tdemo = (TextView) findViewById(R.id.demo);
 		task = (TextView) findViewById(R.id.ask);
@@ -84,7 +84,7 @@ public class Stadistics extends Activity {
 		make = Static.make;
 
 		total.setText(String.valueOf(walk));
-		twalk.setText(getResources().getString(R.string.talk) + ": "
+		ttalk.setText(getResources().getString(R.string.talk) + ": "
 				+ String.valueOf(talk) + " of " + String.valueOf(walk));
 		// Every bar uses walk as its max. ProgressBar clamps progress to that max, so a count
 		// above walk draws a full bar while the text still reads, say, 7 of 5. A walk of 0 leaves
