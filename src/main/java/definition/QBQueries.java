@@ -12,8 +12,8 @@ public class QBQueries {
 
 	static final String SERVER = System.getProperty("lanvatro.server", "http://localhost:8080/");
 
-	public static final String GET_SAVEDATAUSER = SERVER + "addUser?";
-	public static final String GET_SAVEDATAUSER2 = SERVER + "saveSession?";
-	public static final String GET_SAVEDATAUSER3 = SERVER + "updateUser?";
-	public static final String GET_SAVEDATAUSER4 = SERVER + "findUser?";
+	public static final String GET_ADDUSER = SERVER + "addUser?";
+	public static final String GET_SAVESESSION = SERVER + "saveSession?";
+	public static final String GET_UPDATEUSER = SERVER + "updateUser?";
+	public static final String GET_FINDUSER = SERVER + "findUser?";
 }

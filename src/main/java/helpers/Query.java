@@ -287,7 +287,7 @@ public class Query {
 		msj = msj.replace(" ", "%20");
 		return msj;
 	}
-	private static String FormatParameter2(String msj){
+	private static String EncodeParameter(String msj){
 		try {
 			msj = URLEncoder.encode(msj, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
@@ -299,30 +299,30 @@ public class Query {
 public static void agregarUsuario(ActionResultDelegate actionResultDelegate, String email, String password,String firstName,
 		String LastName,String storeName,String products,String country,String region){
 		
-		products = FormatParameter2(products);
-		email = FormatParameter2(email);
-		storeName = FormatParameter2(storeName);
-		password = FormatParameter2(password);
-		firstName = FormatParameter2(firstName);
-		LastName = FormatParameter2(LastName);
-		region = FormatParameter2(region);
-		country = FormatParameter2(country);
+		products = EncodeParameter(products);
+		email = EncodeParameter(email);
+		storeName = EncodeParameter(storeName);
+		password = EncodeParameter(password);
+		firstName = EncodeParameter(firstName);
+		LastName = EncodeParameter(LastName);
+		region = EncodeParameter(region);
+		country = EncodeParameter(country);
 		
-		String url = QBQueries.GET_SAVEDATAUSER;
+		String url = QBQueries.GET_ADDUSER;
 		String parameter = String.format("Email=%s&Password=%s&firstName=%s&lastName=%s&storeName=%s&productSold=%s&Country=%s&Region=%s", email,password,
 				firstName,LastName,storeName,products,country,region);
 		url = url + parameter;
 		url = FormatParameter(url);
 		
 
-		Log.i("url:",QBQueries.GET_SAVEDATAUSER);
+		Log.i("url:",QBQueries.GET_ADDUSER);
 		performQueryAsync(QueryMethod.Get, url, null, null, actionResultDelegate, QBQueries.QBQueryType.QBQueryTypeGetAddUser);
 		
 	}
 
 public static void buscarUsuario(ActionResultDelegate actionResultDelegate,String idUser){
 		
-		String url = QBQueries.GET_SAVEDATAUSER4;
+		String url = QBQueries.GET_FINDUSER;
 		String parameter = String.format("idUser=%s", idUser);
 		url = url + parameter;
 		url = FormatParameter(url);
@@ -335,27 +335,27 @@ public static void buscarUsuario(ActionResultDelegate actionResultDelegate,Strin
 public static void UpdateUsuario(ActionResultDelegate actionResultDelegate,String idUser,String email, String password,String firstName,
 		String LastName,String storeName,String products,String country,String region){
 	
-	products = FormatParameter2(products);
-	storeName = FormatParameter2(storeName);
-	email = FormatParameter2(email);
-	password = FormatParameter2(password);
-	firstName = FormatParameter2(firstName);
-	LastName = FormatParameter2(LastName);
-	region = FormatParameter2(region);
-	country = FormatParameter2(country);
-			String url = QBQueries.GET_SAVEDATAUSER3;
+	products = EncodeParameter(products);
+	storeName = EncodeParameter(storeName);
+	email = EncodeParameter(email);
+	password = EncodeParameter(password);
+	firstName = EncodeParameter(firstName);
+	LastName = EncodeParameter(LastName);
+	region = EncodeParameter(region);
+	country = EncodeParameter(country);
+			String url = QBQueries.GET_UPDATEUSER;
 	String parameter = String.format("idUser=%s&Email=%s&Password=%s&firstName=%s&lastName=%s&storeName=%s&productSold=%s&Country=%s&Region=%s", idUser,email,password,
 			firstName,LastName,storeName,products,country,region);
 	url = url + parameter;
 	url = FormatParameter(url);
-		Log.i("url:",QBQueries.GET_SAVEDATAUSER3);
+		Log.i("url:",QBQueries.GET_UPDATEUSER);
 	performQueryAsync(QueryMethod.Get, url, null, null, actionResultDelegate, QBQueries.QBQueryType.QBQueryTypeGetAddUser);
 	
 }
 
 public static void guardarSession(ActionResultDelegate actionResultDelegate,String idUser, int Customers,int Contacts,int Products,int Demos,int askSale,int Sales,String date){
 					
-		String url = QBQueries.GET_SAVEDATAUSER2;
+		String url = QBQueries.GET_SAVESESSION;
 
 		String parameter = String.format("idUser=%s&Customers=%s&Contacts=%s&Products=%s&Demos=%s&askSale=%s&Sales=%s&date=%s",
 				 idUser, Customers, Contacts, Products, Demos, askSale,Sales,date); 

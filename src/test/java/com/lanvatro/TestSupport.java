@@ -21,7 +21,7 @@ import stubs.TipServer;
 public class TestSupport {
 
 	public static TipServer startServer() throws Exception {
-		return TipServer.start(new URL(QBQueries.GET_SAVEDATAUSER).getPort());
+		return TipServer.start(new URL(QBQueries.GET_ADDUSER).getPort());
 	}
 
 	public static void storeUser(Context context, String idUser) {
