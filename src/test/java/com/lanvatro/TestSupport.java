@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import stubs.TipServer;
 
 /**
- * What the tests of the server's jobs share: the stand-in on the address that QBQueries names, a
+ * What the tests that reach the server share: the stand-in on the address that QBQueries names, a
  * stored user, and waiting for what Query's replies, posted back from its own thread, lead to.
  */
 public class TestSupport {
